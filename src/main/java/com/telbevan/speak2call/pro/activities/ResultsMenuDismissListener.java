@@ -1,0 +1,36 @@
+package com.telbevan.speak2call.pro.activities;
+
+import android.content.DialogInterface;
+
+import dialogs.ChoiceDialogHelper;
+import app.contact.AppSettings;
+import app.contact.ContactUtils;
+
+final class ResultsMenuDismissListener implements DialogInterface.OnDismissListener 
+{
+	final Speak2CallResultsListViewActivity activity;
+	private final ChoiceDialogHelper choiceDialog;
+	
+	ResultsMenuDismissListener(Speak2CallResultsListViewActivity itsActivity,
+			ChoiceDialogHelper itsChoice)
+	{
+		activity = itsActivity;
+		choiceDialog = itsChoice;
+	}
+	
+	/**
+	 * Runs on every dismissal, so the current selection is saved even without an explicit confirm.
+	 */
+	public final void onDismiss(DialogInterface dialog) 
+	{
+		// store the selected option
+		int resultCode = choiceDialog.getSelection();
+		AppSettings.setDisplayMode(activity,resultCode);
+		//restart activity according to select
+		if (resultCode == 1) {
+			ContactUtils.restartApp(activity);
+		} else{
+			activity.updateTabSelection();
+		}
+	}
+}
