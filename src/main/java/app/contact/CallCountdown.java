@@ -23,7 +23,7 @@ final class CallCountdown implements Runnable {
 		// Reset here because an earlier dismissal of this contact's dialog may have left it false.
 		contact.running = true;
 		progressWheel.setProgress(0);
-		int effective_time = AppSettings.getCountdownMillis(context);
+		int effective_time = AppSettings.getTimerTime(context);
 		int sec_count = 0;
 		sec_count = effective_time / 1000;
 

@@ -17,7 +17,7 @@ import com.telbevan.speak2call.pro.R;
 import com.telbevan.speak2call.pro.activities.PhoneNumberActivity;
 
 import app.contact.WaitDialogBuilder;
-import operation.ResultAction;
+import actions.ResultAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -250,6 +250,20 @@ public final class Contact implements Serializable, Comparable {
 
 	public final void setSelected(boolean selected) {
 		this.selected = selected;
+	}
+
+	/**
+	 * Runs a result's action: CALL counts down first when a timer is set, SMS texts.
+	 */
+	public final void performAction(Context context, ResultAction action) {
+		switch (action) {
+		case CALL:
+			callContact(context, AppSettings.getTimerTime(context) > 0);
+			break;
+		case SMS:
+			sendMessage(context);
+			break;
+		}
 	}
 
 	/**

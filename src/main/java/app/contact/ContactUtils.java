@@ -32,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
@@ -684,6 +685,14 @@ public final class ContactUtils implements Serializable {
 
         // Returns the raw file text when it was read, otherwise an empty string.
         return fileData.toString();
+    }
+
+    /**
+     * Prepares the app's stored data at start-up: imports the settings file once.
+     * @param context The application context used to retrieve resources.
+     */
+    public static void initializeStorage(Context context) throws IOException {
+        loadSettingsFile(context);
     }
 
     /**

@@ -16,7 +16,7 @@ final class AboutClickListener implements View.OnClickListener
 		// Only the email button reacts, and the screen closes right after the email is started.
 		if(v==activity.emailButton)
 		{
-			Speak2Call_AboutActivity.sendEmail(activity);
+			activity.sendEmail();
 			activity.finish();
 		}
 	}

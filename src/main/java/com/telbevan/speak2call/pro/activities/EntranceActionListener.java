@@ -3,8 +3,7 @@ package com.telbevan.speak2call.pro.activities;
 import callbacks.ActionCallback;
 
 /**
- * Adapts ActionCallback to the static EntranceActivity.onActionCompleted, passing the held
- * activity.
+ * Adapts ActionCallback to EntranceActivity.setupLanguages on the held activity.
  */
 final class EntranceActionListener implements ActionCallback 
 {
@@ -18,6 +17,6 @@ final class EntranceActionListener implements ActionCallback
 	@Override
 	public final void onAction() 
 	{
-		EntranceActivity.onActionCompleted(activity);
+		activity.setupLanguages();
 	}
 }

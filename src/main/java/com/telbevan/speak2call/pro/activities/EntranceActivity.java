@@ -52,7 +52,7 @@ public class EntranceActivity extends Activity {
 			builder.setIcon(R.drawable.s2c_full);
 			builder.setTitle(getResources().getString(R.string.msg_Welcome));
 			builder.setMessage(getResources().getString(R.string.dialog_config_language));
-			LanguagePromptListener listener = new LanguagePromptListener(this);
+			EntranceDialogListener listener = new EntranceDialogListener(this);
 			builder.setPositiveButton(getResources().getString(R.string.msg_yes), listener);
 			builder.setNegativeButton(getResources().getString(R.string.msg_no), listener);
 			builder.show();

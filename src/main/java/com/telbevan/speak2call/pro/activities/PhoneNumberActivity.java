@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telbevan.speak2call.pro.R;
 
-import action.ResultAction;
+import actions.ResultAction;
 import app.contact.Contact;
 import contact.PhoneAdapter;
 

@@ -27,7 +27,7 @@ final class PreferenceClickListener implements Preference.OnPreferenceClickListe
 		boolean result=false;
 		Resources res = activity.getResources();
         if(preference.getKey().equals(res.getString(R.string.settings_About_Key))){
-        	ContactUtils.showAbout(activity);
+        	ContactUtils.openAbout(activity);
         	result = true;
 		} else if(preference.getKey().equals(res.getString(R.string.settings_ChangeLog_Key))){
 			// A new DialogHelper is made per click for the Pro product type. The change log is

@@ -20,7 +20,7 @@ final class ResultsFavoriteClickListener implements View.OnClickListener
 		if(v==activity.okButton)
 		{
 			// start speech recognition
-			Speak2CallResultsListViewActivity.resetState(activity);
+			activity.allowResults();
 			activity.okButton.setImageResource(R.drawable.s2c_pressed);
 			activity.startVoiceRecognition();
 		}

@@ -26,9 +26,9 @@ final class ResultsMenuDismissListener implements DialogInterface.OnDismissListe
 		// store the selected option
 		int resultCode = choiceDialog.getSelection();
 		AppSettings.setDisplayMode(activity,resultCode);
-		//restart activity according to select
+		// 1 rates the app on its store page; any other choice goes on to the tabs.
 		if (resultCode == 1) {
-			ContactUtils.restartApp(activity);
+			ContactUtils.openApplicationPage(activity);
 		} else{
 			activity.updateTabSelection();
 		}

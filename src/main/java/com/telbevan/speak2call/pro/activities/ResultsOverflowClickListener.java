@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.contact.ContactUtils;
 
-import com.telbevan.lib.ui.menu.overflow.OverflowMenu;
+import com.telbevan.ui.widgets.menus.overflow.OverflowMenu;
 import com.telbevan.speak2call.pro.R;
 
 final class ResultsOverflowClickListener implements View.OnClickListener 

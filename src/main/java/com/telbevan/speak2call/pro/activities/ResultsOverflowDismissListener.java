@@ -1,6 +1,6 @@
 package com.telbevan.speak2call.pro.activities;
 
-import com.telbevan.lib.ui.menu.overflow.OverflowDismissListener;
+import com.telbevan.ui.widgets.menus.overflow.OverflowDismissListener;
 import com.telbevan.speak2call.pro.R;
 
 final class ResultsOverflowDismissListener implements OverflowDismissListener 

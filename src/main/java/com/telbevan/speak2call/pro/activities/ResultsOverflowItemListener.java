@@ -2,7 +2,7 @@ package com.telbevan.speak2call.pro.activities;
 
 import app.contact.ContactUtils;
 
-import com.telbevan.lib.ui.menu.overflow.OverflowMenuListener;
+import com.telbevan.ui.widgets.menus.overflow.OverflowMenuListener;
 import com.telbevan.speak2call.pro.R;
 
 final class ResultsOverflowItemListener implements OverflowMenuListener 
@@ -17,21 +17,21 @@ final class ResultsOverflowItemListener implements OverflowMenuListener
 	@Override
 	public final void onItemSelected(int position) 
 	{
-		// 1 opens settings, 2 rates the app, 3 opens suggestions and 4 restarts. Any other
-		// position does nothing.
+		// 1 opens settings, 2 shares the app, 3 opens suggestions and 4 opens the store page to
+		// check for updates. Any other position does nothing.
 		switch(position)
 		{
 		case 1:
-			ContactUtils.openSettings(activity);
+			ContactUtils.openPreferences(activity);
 			break;
 		case 2:
-			ContactUtils.rateApp(activity);
+			ContactUtils.shareApplication(activity);
 			break;
 		case 3:
 			ContactUtils.openSuggestions(activity);
 			break;
 		case 4:
-			ContactUtils.restartApp(activity);
+			ContactUtils.openApplicationPage(activity);
 			break;
 		default:
 			break;

@@ -33,7 +33,7 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 			try
 			{
 				//favorites
-				Speak2CallResultsListViewActivity.resetState(activity);
+				activity.allowResults();
 				activity.refreshFavorites();
 				int favSize = activity.favorites.size();
 				if(favSize==0){
@@ -51,7 +51,7 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 			if(activity.results!=null && activity.results.size()!=0)
 			{
 				//update selection
-				String selected = AppSettings.getSelectedIds(activity);
+				String selected = AppSettings.getSelectedContactIds(activity);
 				for (Contact result : (ArrayList<Contact>) activity.results)
 				{
 					result.setSelected(Arrays.asList(selected.split(",")).contains(String.valueOf(result.getContactId())));

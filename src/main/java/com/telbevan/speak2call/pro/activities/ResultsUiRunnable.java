@@ -13,7 +13,7 @@ final class ResultsUiRunnable implements Runnable
 	public final void run()
 	{
 		// Runs on the UI thread, where the adapters are touched.
-		Speak2CallResultsListViewActivity.setAdapters(listener.activity);
+		listener.activity.showResults();
 	}
 
 }

@@ -20,7 +20,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.Toast;
 
 import com.telbevan.speak2call.pro.R;
-import com.telbevan.ui.widget.popup.menu.OverflowMenu;
+import com.telbevan.ui.widgets.menus.overflow.OverflowMenu;
 
 import dialogs.ChoiceDialogHelper;
 import dialogs.SortChoiceDialog;

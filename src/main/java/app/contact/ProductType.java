@@ -1,0 +1,5 @@
+package app.contact;
+
+public enum ProductType {
+	SPEAK2CALL_PRO
+}

@@ -1,0 +1,7 @@
+package app.contact;
+
+import java.util.ArrayList;
+
+public interface ResultsLoadCallback {
+	void onResults(ArrayList result);
+}

@@ -1,0 +1,6 @@
+package com.telbevan.ui.widgets.menus.overflow;
+
+/** Receives the id of the selected OverflowMenuItem. */
+public interface OverflowMenuListener {
+	void onItemSelected(int id);
+}
