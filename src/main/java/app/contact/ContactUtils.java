@@ -233,8 +233,8 @@ public final class ContactUtils implements Serializable {
         Boolean foundExact = false;
 
         // Names with apostrophes are left out of every SQL clause below, so they are matched here
-        // in Java instead. Apostrophes are removed from both sides and a substring hit counts as a
-        // match, which skips all later fallback queries.
+        // in Java instead. The name is lowercased like the tokens, apostrophes are removed from
+        // both sides and a substring hit counts as a match, which skips all later fallback queries.
         for(int i=0; i < nameTokens.size(); i++) {
             // Apostrophes are removed so the token cannot end the quoted SQL literal it is placed
             // in. The SQL side compares against lower(display_name), so only lower-case tokens can
@@ -242,7 +242,7 @@ public final class ContactUtils implements Serializable {
             String query = ((String)nameTokens.get(i)).replace("'", "");
 
             for(Contact item: (List<Contact>)filteredObjects) {
-                String contactName = item.getDisplayName().replace("'", "");
+                String contactName = item.getDisplayName().toLowerCase(noLocale).replace("'", "");
                 if(contactName.indexOf(query) != -1) {
                     bestMatchContacts.add(item);
                     foundExact = true;

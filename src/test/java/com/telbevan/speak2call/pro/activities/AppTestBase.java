@@ -45,7 +45,7 @@ public abstract class AppTestBase {
 		addPhone(1, "john smith", "555-0101", Phone.TYPE_MOBILE);
 		addPhone(2, "mary jones", "555-0202", Phone.TYPE_MOBILE);
 		addPhone(2, "mary jones", "555-0203", Phone.TYPE_WORK);
-		addPhone(3, "o'brien", "555-0303", Phone.TYPE_HOME);
+		addPhone(3, "O'Brien", "555-0303", Phone.TYPE_HOME);
 		ContentValues email = new ContentValues();
 		email.put(Email.CONTACT_ID, 1);
 		email.put(Email.ADDRESS, "john@example.com");

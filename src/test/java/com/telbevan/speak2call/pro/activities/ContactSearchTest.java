@@ -45,8 +45,8 @@ public class ContactSearchTest extends AppTestBase {
 	/** Apostrophe names matched in Java; several numbers come back as one contact. */
 	@Test
 	public void apostrophesAndNumbers() {
-		assertEquals("o'brien 555-0303,", find("obrien"));
-		assertEquals("o'brien 555-0303,", find("o'brien"));
+		assertEquals("O'Brien 555-0303,", find("obrien"));
+		assertEquals("O'Brien 555-0303,", find("o'brien"));
 		assertEquals("mary jones 555-0202 555-0203,", find("mary"));
 	}
 }
