@@ -36,7 +36,7 @@ public final class Contact implements Serializable, Comparable {
 	private ArrayList phones;
 	private transient Uri lookupUri;
 	private boolean selected;
-	boolean running = true;
+	volatile boolean running = true;
 	
 
 	public Contact(Context context, String contactId, String displayName,
@@ -280,7 +280,7 @@ public final class Contact implements Serializable, Comparable {
 
 	public final void sendEmail(Context context) {
 		Intent email = new Intent(Intent.ACTION_SEND);
-		email.setType("plain/text");
+		email.setType("text/plain");
 		// email may be null when the contact has none.
 		email.putExtra(Intent.EXTRA_EMAIL, new String[] { this.email });
 		context.startActivity(email);
@@ -315,7 +315,15 @@ public final class Contact implements Serializable, Comparable {
 	}
 
 	/**
-	 * Returns only 0 or 1: 0 for the same contactId, otherwise 1.
+	 * Built from displayName alone, so contacts that are equal share it.
+	 */
+	@Override
+	public final int hashCode() {
+		return displayName.hashCode();
+	}
+
+	/**
+	 * Orders by contactId: 0 for the same contactId.
 	 */
 	@Override
 	public final int compareTo(Object c) {
@@ -324,7 +332,7 @@ public final class Contact implements Serializable, Comparable {
 		if (contactId.equals(con.contactId)) {
 			ret = 0;
 		} else {
-			ret = 1;
+			ret = contactId.compareTo(con.contactId);
 		}
 		return ret;
 	}

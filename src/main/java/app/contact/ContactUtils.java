@@ -161,7 +161,7 @@ public final class ContactUtils implements Serializable {
     /**
      * Reads the contact cursor to create a collection of Contact objects
      * @param context The application context used to retrieve resources.
-     * @param cursor The Contacts Cursor.
+     * @param cursor The Contacts Cursor, closed once read.
      * @return The collection of Contact objects.
      */
     private static ArrayList readContacts(Context context, Cursor cursor) {
@@ -209,6 +209,7 @@ public final class ContactUtils implements Serializable {
                 ((Contact)map.get(contactId)).addPhone(phone);
             }
         }
+        cursor.close();
         return contacts;
     }
 
@@ -243,7 +244,7 @@ public final class ContactUtils implements Serializable {
 
             for(Contact item: (List<Contact>)filteredObjects) {
                 String contactName = item.getDisplayName().toLowerCase(noLocale).replace("'", "");
-                if(contactName.indexOf(query) != -1) {
+                if(contactName.indexOf(query) != -1 && !bestMatchContacts.contains(item)) {
                     bestMatchContacts.add(item);
                     foundExact = true;
                 }
@@ -285,6 +286,7 @@ public final class ContactUtils implements Serializable {
                             .append("lower(display_name)").append(" like '").append(query).append(" %' OR ")
                             .append("lower(display_name)").append(" like '% ").append(query).append(" %' ").toString());
             }
+            nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
             foundExact = foundExact || nameCursor.getCount() >0;
         }
@@ -297,6 +299,7 @@ public final class ContactUtils implements Serializable {
                     whereClause.append(" OR ");
                 whereClause.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" like '%").append(query).append("%' ").toString());
             }
+            nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
             foundExact = foundExact || nameCursor.getCount() >0;
         }
@@ -305,6 +308,7 @@ public final class ContactUtils implements Serializable {
         if(!foundExact) {
             whereClause.delete(0, whereClause.length());
             whereClause = buildNameLikeClause(75, nameTokens);
+            nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
             foundExact = foundExact || nameCursor.getCount() >0;
         }
@@ -313,6 +317,7 @@ public final class ContactUtils implements Serializable {
             whereClause.delete(0, whereClause.length());
             // This is the last step. Its cursor is used even if it has no rows.
             whereClause = buildNameLikeClause(50, nameTokens);
+            nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
         }
 

@@ -1,14 +1,24 @@
 package com.telbevan.speak2call.pro.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import app.contact.AppSettings;
 import app.contact.Contact;
 import app.contact.ContactUtils;
 import app.contact.PhoneNumber;
 import com.telbevan.speak2call.pro.R;
+import contacts.replacement.ContactsReplacementProvider;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ContactSearchTest extends AppTestBase {
 	private String find(String... tokens) {
@@ -48,5 +58,36 @@ public class ContactSearchTest extends AppTestBase {
 		assertEquals("O'Brien 555-0303,", find("obrien"));
 		assertEquals("O'Brien 555-0303,", find("o'brien"));
 		assertEquals("mary jones 555-0202 555-0203,", find("mary"));
+	}
+
+	/** Every contacts cursor that the search and the favourites list open is closed. */
+	@Test
+	public void cursorsClosed() {
+		Robolectric.setupContentProvider(CursorKeepingProvider.class, ContactsContract.AUTHORITY);
+		CursorKeepingProvider.cursors.clear();
+		addPhone(1, "john smith", "555-0101", 2);
+		setting(R.string.settings_StrictSearch_Key, true);
+		assertEquals("", find("zzz"));
+		AppSettings.setSelectedContactIds(app, "1");
+		assertEquals(1, ContactUtils.getSelectedContacts(app).size());
+		assertEquals(8, CursorKeepingProvider.cursors.size());
+		for (Cursor c : CursorKeepingProvider.cursors) assertTrue(c.isClosed());
+	}
+
+	/** Hands each call on to the contacts replacement and keeps the cursors it returns. */
+	public static final class CursorKeepingProvider extends ContentProvider {
+		static final ArrayList<Cursor> cursors = new ArrayList<Cursor>();
+		private final ContactsReplacementProvider contacts = new ContactsReplacementProvider();
+
+		@Override public boolean onCreate() { return contacts.onCreate(); }
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			Cursor cursor = contacts.query(uri, projection, selection, args, order);
+			cursors.add(cursor);
+			return cursor;
+		}
+		@Override public Uri insert(Uri uri, ContentValues values) { return contacts.insert(uri, values); }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
 	}
 }
