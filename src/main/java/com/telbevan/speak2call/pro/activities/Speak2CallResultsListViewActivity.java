@@ -72,7 +72,7 @@ public class Speak2CallResultsListViewActivity extends Activity
 		// start automatically the voice recognition if the results-tab is selected.
 		if(
 				AppSettings.getLastQuery(this).equals("") || // if no search performed yet.
-				!AppSettings.isFavoritesTabPreferred(this) // if result-tab selected.
+				tabName.equals(getResources().getString(R.string.ResultTabName)) // if result-tab selected.
 		){
 			startVoiceRecognition();
 		}
@@ -129,6 +129,11 @@ public class Speak2CallResultsListViewActivity extends Activity
 				ContactUtils.speechActive = false;
 				
 			} catch (ActivityNotFoundException ex) {
+				// No result comes back to undo the Bluetooth routing started above, so it is undone here.
+				if(audioManager != null && !ContactUtils.isCallInProgress(this)){
+					audioManager.setBluetoothScoOn(false);
+					audioManager.stopBluetoothSco();
+				}
 				ContactUtils.createInstallRecognitionDialog(this)
 						.show();
 				okButton.setImageResource(R.drawable.s2c_big);

@@ -110,7 +110,7 @@ public class ResultsScreenTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 4: Bluetooth SCO around recognition, not during a call; cache cleared on destroy. */
+	/** Job 4: Bluetooth SCO around recognition, undone with no recognizer, not during a call; cache cleared on destroy. */
 	@Test
 	public void bluetoothScoAndCache() throws Exception {
 		setting(R.string.settings_BluetoothSco_Key, true);
@@ -119,6 +119,10 @@ public class ResultsScreenTest extends AppTestBase {
 		AudioManager am = a.getSystemService(AudioManager.class);
 		assertTrue(am.isBluetoothScoOn());
 		speak(a, "john");
+		assertFalse(am.isBluetoothScoOn());
+		shadowOf(app).checkActivities(true);
+		a.okButton.performClick();
+		shadowOf(app).checkActivities(false);
 		assertFalse(am.isBluetoothScoOn());
 		shadowOf(a.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		a.okButton.performClick();
