@@ -78,9 +78,9 @@ public final class Contact implements Serializable, Comparable {
 		SharedPreferences sharedSettings = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Resources res = context.getResources();
-		// The auto-shutdown setting is copied into ContactUtils.searchInProgress on every call,
+		// The auto-shutdown setting is copied into ContactUtils.autoShutDown on every call,
 		// and defaults to false.
-		ContactUtils.searchInProgress = sharedSettings.getBoolean(
+		ContactUtils.autoShutDown = sharedSettings.getBoolean(
 				res.getString(R.string.settings_AutoShutDown_Key), false);
 		
 		SharedPreferences prefs = PreferenceManager

@@ -61,7 +61,7 @@ public final class ContactUtils implements Serializable {
 	private static boolean storageMounted = 
 			Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	
-	public static boolean searchInProgress = false;
+	public static boolean autoShutDown = false;
 	
 	public static boolean speechActive = false;
 

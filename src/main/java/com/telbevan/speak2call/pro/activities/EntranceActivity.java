@@ -77,7 +77,7 @@ public class EntranceActivity extends Activity {
 	 * LanguageDetailsReceiver, whose listener continues startup.
 	 */
 	public final void requestLanguageDetails(){
-		ContactUtils.searchInProgress = false;
+		ContactUtils.autoShutDown = false;
 		
 		Intent detailsIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
 		LanguageDetailsReceiver languageDetailsReceiver = new LanguageDetailsReceiver();				

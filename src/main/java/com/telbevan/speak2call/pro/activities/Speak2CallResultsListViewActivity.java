@@ -386,10 +386,10 @@ public class Speak2CallResultsListViewActivity extends Activity
 		{
 		super.onResume();
 
-		// If a search is flagged as in progress, this screen closes on resume. Otherwise saved
-		// selections are applied again to whichever lists are already loaded, and a null list is
+		// With auto shut-down on when the last call was placed, this screen closes on resume.
+		// Otherwise saved selections are applied again to whichever lists are already loaded, and a null list is
 		// skipped.
-		if (ContactUtils.searchInProgress)
+		if (ContactUtils.autoShutDown)
 			{
 			finish();
 			}

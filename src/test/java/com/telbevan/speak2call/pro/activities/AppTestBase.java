@@ -39,7 +39,7 @@ public abstract class AppTestBase {
 	@Before
 	public void setUpContacts() {
 		app = RuntimeEnvironment.getApplication();
-		ContactUtils.searchInProgress = false;
+		ContactUtils.autoShutDown = false;
 		ContactUtils.sdkVersion = android.os.Build.VERSION.SDK_INT;
 		Robolectric.setupContentProvider(ContactsReplacementProvider.class, ContactsContract.AUTHORITY);
 		addPhone(1, "john smith", "555-0101", Phone.TYPE_MOBILE);
