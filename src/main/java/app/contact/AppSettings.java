@@ -160,7 +160,7 @@ public final class AppSettings {
 	 * Stores the rating prompt's choice: 0 (later) starts the call counter again from 0, any
 	 * other choice sets it to -1, which is never counted up and never prompts again.
 	 */
-	public static void setDisplayMode(Context context, int choice) {
+	public static void setRatingChoice(Context context, int choice) {
 		prefs(context).edit().putInt(key(context, R.string.settings_Counter_Key), choice == 0 ? 0 : -1).commit();
 	}
 

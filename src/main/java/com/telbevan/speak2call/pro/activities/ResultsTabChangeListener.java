@@ -15,13 +15,13 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 {
 	final Speak2CallResultsListViewActivity activity;
 	private final String favoritesTag;
-	private final String filterTag;
+	private final String resultsTag;
 
-	ResultsTabChangeListener(Speak2CallResultsListViewActivity itsActivity, String itsFavoritesTag, String itsFilterTag) 
+	ResultsTabChangeListener(Speak2CallResultsListViewActivity itsActivity, String itsFavoritesTag, String itsResultsTag) 
 	{
 		activity = itsActivity;
 		favoritesTag = itsFavoritesTag;
-		filterTag = itsFilterTag;
+		resultsTag = itsResultsTag;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 			{
 				e.printStackTrace();
 			}
-		} else if(tabId.equals(filterTag)==true){
+		} else if(tabId.equals(resultsTag)==true){
 			// With results loaded, each contact is marked selected when its id appears in the
 			// stored comma-separated ids. For example, "12,40" selects contacts 12 and 40 only.
 			// Resetting the adapter redraws the list.

@@ -291,7 +291,7 @@ public class Speak2CallResultsListViewActivity extends Activity
 		resultsList = ((ListView) findViewById(R.id.lstFoundContacts));
 		favoritesList = (ListView) findViewById(R.id.lstFavorites);
 		
-		ResultsFavoriteClickListener okButtonListener = new ResultsFavoriteClickListener(this);
+		ResultsSpeakClickListener okButtonListener = new ResultsSpeakClickListener(this);
 		ResultsOverflowClickListener menuListener = new ResultsOverflowClickListener(this, om);
 		
 		okButton.setOnClickListener(okButtonListener);
@@ -322,7 +322,7 @@ public class Speak2CallResultsListViewActivity extends Activity
 		if (ContactUtils.shouldPromptRating(this)){
 			ChoiceDialogHelper helper = new ChoiceDialogHelper(this);
 			Dialog d = helper.createDialog(this);
-			d.setOnDismissListener(new ResultsMenuDismissListener(this,helper));
+			d.setOnDismissListener(new ResultsRatingDismissListener(this,helper));
 			d.show();
 		} else {
 			

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telbevan.speak2call.pro.R;
 
-final class ResultsFavoriteClickListener implements View.OnClickListener 
+final class ResultsSpeakClickListener implements View.OnClickListener 
 {
 	final Speak2CallResultsListViewActivity activity;
 	
-	ResultsFavoriteClickListener(Speak2CallResultsListViewActivity itsActivity)
+	ResultsSpeakClickListener(Speak2CallResultsListViewActivity itsActivity)
 	{
 		activity = itsActivity;
 	}

@@ -6,12 +6,12 @@ import dialogs.ChoiceDialogHelper;
 import app.contact.AppSettings;
 import app.contact.ContactUtils;
 
-final class ResultsMenuDismissListener implements DialogInterface.OnDismissListener 
+final class ResultsRatingDismissListener implements DialogInterface.OnDismissListener 
 {
 	final Speak2CallResultsListViewActivity activity;
 	private final ChoiceDialogHelper choiceDialog;
 	
-	ResultsMenuDismissListener(Speak2CallResultsListViewActivity itsActivity,
+	ResultsRatingDismissListener(Speak2CallResultsListViewActivity itsActivity,
 			ChoiceDialogHelper itsChoice)
 	{
 		activity = itsActivity;
@@ -25,7 +25,7 @@ final class ResultsMenuDismissListener implements DialogInterface.OnDismissListe
 	{
 		// store the selected option
 		int resultCode = choiceDialog.getSelection();
-		AppSettings.setDisplayMode(activity,resultCode);
+		AppSettings.setRatingChoice(activity,resultCode);
 		// 1 rates the app on its store page; any other choice goes on to the tabs.
 		if (resultCode == 1) {
 			ContactUtils.openApplicationPage(activity);
