@@ -35,8 +35,8 @@ public final class ContactsAdapter extends ArrayAdapter {
 		((TextView) row.findViewById(R.id.txtContact_Number)).setText(((PhoneNumber) contact.getPhones().get(0)).getNumber());
 
 		ImageView picture = (ImageView) row.findViewById(R.id.imgContact_Picture);
-		if (contact.getLookupUri() != null) {
-			picture.setImageURI(contact.getLookupUri());
+		if (contact.getPhotoUri() != null) {
+			picture.setImageURI(contact.getPhotoUri());
 		} else {
 			picture.setImageResource(R.drawable.contacts);
 		}

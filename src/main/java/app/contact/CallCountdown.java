@@ -46,7 +46,7 @@ final class CallCountdown implements Runnable {
 		// Calls only when the wheel completed; a dismissal ends the loop earlier.
 		if (progressWheel.getProgress() == 361) {			
 			dialog.dismiss();
-			contact.callWithDialog(context);
+			contact.callNow(context);
 		}
 	}
 }

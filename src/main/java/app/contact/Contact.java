@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Serializable so the contact can travel as the "Contact" extra in startOperation; lookupUri is
+ * Serializable so the contact can travel as the "Contact" extra in startOperation; photoUri is
  * transient and is not carried across.
  */
 public final class Contact implements Serializable, Comparable {
@@ -34,7 +34,7 @@ public final class Contact implements Serializable, Comparable {
 	private String displayName;
 	private String email;
 	private ArrayList phones;
-	private transient Uri lookupUri;
+	private transient Uri photoUri;
 	private boolean selected;
 	volatile boolean running = true;
 	
@@ -44,7 +44,7 @@ public final class Contact implements Serializable, Comparable {
 
 		this.contactId = contactId;
 		this.displayName = displayName;
-		this.lookupUri = uri;
+		this.photoUri = uri;
 		this.phones = phones;
 
 		ContentResolver cr = context.getContentResolver();
@@ -120,8 +120,8 @@ public final class Contact implements Serializable, Comparable {
 
 	}
 
-	public final Uri getLookupUri() {
-		return lookupUri;
+	public final Uri getPhotoUri() {
+		return photoUri;
 	}
 
 	/**
@@ -137,10 +137,10 @@ public final class Contact implements Serializable, Comparable {
 		//Set the click listeners to the buttons
 		final ProgressWheel pw = (ProgressWheel) dialog.findViewById(R.id.progressBarTwo);
         Button okBtn = (Button)dialog.findViewById(R.id.btnWaitCallOK);
-        Button startBtn = (Button)dialog.findViewById(R.id.btnWaitCallCancel);
+        Button cancelBtn = (Button)dialog.findViewById(R.id.btnWaitCallCancel);
         
-        DialogButtonListener listener = new DialogButtonListener(this, startBtn, dialog, okBtn, context);
-        startBtn.setOnClickListener(listener);
+        DialogButtonListener listener = new DialogButtonListener(this, cancelBtn, dialog, okBtn, context);
+        cancelBtn.setOnClickListener(listener);
 		okBtn.setOnClickListener(listener);
 
 
@@ -211,7 +211,7 @@ public final class Contact implements Serializable, Comparable {
 	/**
 	 * Same number choice as callContact, but always calls right away.
 	 */
-	public final void callWithDialog(Context context) {
+	public final void callNow(Context context) {
 		if (this.phones.size() == 1) {
 			callPhone(context, (PhoneNumber) phones.get(0));
 		} else {
@@ -289,7 +289,7 @@ public final class Contact implements Serializable, Comparable {
 
 	public final void viewContact(Context context) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Builds the view URI from contactId, not from lookupUri.
+            // Builds the view URI from contactId.
             intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId)));
 			
 			context.startActivity(intent);

@@ -19,7 +19,7 @@ final class ContactActionListener implements OnActionItemClickListener {
 		// position is ignored.
 		switch (position) {
 		case 10:
-			contact.callWithDialog(context);
+			contact.callNow(context);
 			break;
 		case 20:
 			contact.sendMessage(context);

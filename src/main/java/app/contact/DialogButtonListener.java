@@ -30,7 +30,7 @@ final class DialogButtonListener implements
 			dialog.dismiss();
 		} else if (v == okButton) {
 			dialog.dismiss();
-			contact.callWithDialog(context);
+			contact.callNow(context);
 		}
 	}
 }

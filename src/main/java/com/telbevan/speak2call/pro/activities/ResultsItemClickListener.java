@@ -29,8 +29,8 @@ final class ResultsItemClickListener implements AdapterView.OnItemClickListener
 		}
 		if(contact!=null)
 		{
-			// A tap calls through a dialog, while a long press calls directly.
-			contact.callWithDialog(activity);
+			// A tap calls at once, while a long press counts down first when a timer is set.
+			contact.callNow(activity);
 		}
 	}
 }

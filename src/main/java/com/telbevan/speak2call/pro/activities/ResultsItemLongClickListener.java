@@ -16,8 +16,8 @@ final class ResultsItemLongClickListener implements AdapterView.OnItemLongClickL
 	}
 	
 	/**
-	 * Maps the position to a contact the same way as ResultsItemClickListener, then performs CALL
-	 * without a dialog.
+	 * Maps the position to a contact the same way as ResultsItemClickListener, then performs CALL,
+	 * which shows the countdown dialog when a timer is set.
 	 */
 	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) 
 	{
