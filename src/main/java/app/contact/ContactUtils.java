@@ -400,8 +400,8 @@ public final class ContactUtils implements Serializable {
         for(Object singleObject : contacts) {
             Contact contact = (Contact)singleObject;
             String selectedNumber = (String)contactSelectionMap.get(contact.getContactId());
-            ArrayList irPhones = contact.getPhones();
-            for (Object singlePhone : irPhones) {
+            ArrayList phones = contact.getPhones();
+            for (Object singlePhone : phones) {
                 PhoneNumber phone = (PhoneNumber)singlePhone;
                 // Every phone is reset, not only set. All phones whose number string equals the
                 // saved one are flagged.

@@ -26,8 +26,8 @@ final class ChangeLogPromptListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) 
 	{
 		// A new builder is made on each click, so a fresh dialog is shown each time.
-		AlertDialog.Builder voiceDialog = dialogHelper.getChangeLogBuilder();
-		voiceDialog.setPositiveButton(activity.getResources().getString(R.string.changelog_ok_button), new ChangeLogOkListener(this, dialogHelper));
-		voiceDialog.show();
+		AlertDialog.Builder changeLogDialog = dialogHelper.getChangeLogBuilder();
+		changeLogDialog.setPositiveButton(activity.getResources().getString(R.string.changelog_ok_button), new ChangeLogOkListener(this, dialogHelper));
+		changeLogDialog.show();
 	}
 }

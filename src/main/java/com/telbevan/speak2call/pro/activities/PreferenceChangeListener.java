@@ -32,8 +32,8 @@ final class PreferenceChangeListener implements Preference.OnPreferenceChangeLis
 			// newValue is a string of milliseconds, and a non-numeric value throws
 			// NumberFormatException. The summary uses the same format as the settings screen, so
 			// 3000 shows "3 secs".
-			int timespam = Integer.valueOf(newValue.toString());
-			timerPreference.setSummary(timespam==0?activity.getResources().getString(R.string.NoTimer):String.format("%s %s", String.valueOf(timespam/1000), timespam==1000?"sec":"secs"));
+			int timespan = Integer.valueOf(newValue.toString());
+			timerPreference.setSummary(timespan==0?activity.getResources().getString(R.string.NoTimer):String.format("%s %s", String.valueOf(timespan/1000), timespan==1000?"sec":"secs"));
 			result=true;
 		} else if(preference.getKey().equals(regionPreference.getKey())){
 			regionPreference.setSummary(ContactUtils.getLanguageName(newValue.toString()));

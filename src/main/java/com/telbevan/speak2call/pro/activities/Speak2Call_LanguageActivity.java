@@ -29,23 +29,23 @@ public class Speak2Call_LanguageActivity extends Activity {
 
 		// Read the languages array.
 		List<KeyValuePair> array = AppSettings.getLanguages(this);
-		// Parallel lists: index i in languagesKeys and in locales comes from the same
+		// Parallel lists: index i in languagesKeys and in languageNames comes from the same
 		// KeyValuePair.
 		List<String> languagesKeys = new ArrayList<String>();
-		List<String> locales = new ArrayList<String>();
+		List<String> languageNames = new ArrayList<String>();
 
 		// Separate the language array into
 		// key-locale and save each of them for later usage.
 		for (KeyValuePair language : array) {
 			languagesKeys.add(language.getLabel());
-			locales.add(language.getValue());
+			languageNames.add(language.getValue());
 		}
 
 		ListView lv = (ListView) findViewById(R.id.lv_languages);
 		// The rows show the values, while the click listener gets the labels, which it can match
 		// by row position.
 		ArrayAdapter<String> adapter = new ArrayAdapter(this,
-				android.R.layout.simple_list_item_multiple_choice, locales);
+				android.R.layout.simple_list_item_multiple_choice, languageNames);
 		lv.setAdapter(adapter);
 
 		lv.setOnItemClickListener(new LanguageItemClickListener(this, prefs,

@@ -44,15 +44,15 @@ public class Speak2Call_PreferenceActivity extends PreferenceActivity {
 		CharSequence[] entries = new CharSequence[items.size()]; 
 		CharSequence[] entryValues = new CharSequence[items.size()]; 
 		for(int i=0; i<items.toArray().length; i++){
-			entries[i] = items.get(i).getLabel();
-			entryValues[i] = items.get(i).getValue();
+			entryValues[i] = items.get(i).getLabel();
+			entries[i] = items.get(i).getValue();
 		}
-		listPreference.setEntryValues(entries);
-		listPreference.setEntries(entryValues);
+		listPreference.setEntryValues(entryValues);
+		listPreference.setEntries(entries);
 		// The timer is stored in milliseconds and shown in whole seconds: 5000 gives "5 secs",
 		// 1000 gives "1 sec", and 0 gives the no-timer text. 1500 truncates to "1 secs".
-		int timespam = AppSettings.getTimerTime(this);
-		timerPreference.setSummary(timespam==0?getResources().getString(R.string.NoTimer):String.format("%s %s", String.valueOf(timespam/1000), timespam==1000?"sec":"secs"));
+		int timespan = AppSettings.getTimerTime(this);
+		timerPreference.setSummary(timespan==0?getResources().getString(R.string.NoTimer):String.format("%s %s", String.valueOf(timespan/1000), timespan==1000?"sec":"secs"));
 		regionPreference.setSummary(ContactUtils.getCurrentLanguageName(this));
 		
 		// One instance of each listener serves several preferences and branches on the preference
