@@ -53,7 +53,7 @@ public final class Contact implements Serializable, Comparable {
 
 		Cursor emailCur = cr.query(
 				ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
-				where, new String[] { String.valueOf(this.contactId) }, null);
+				where, new String[] { this.contactId }, null);
 		// Only the first email row is kept; with no rows, email stays null.
 		if (emailCur.getCount() > 0) {
 			emailCur.moveToFirst();
@@ -290,7 +290,7 @@ public final class Contact implements Serializable, Comparable {
 	public final void viewContact(Context context) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
             // Builds the view URI from contactId.
-            intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId)));
+            intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId));
 			
 			context.startActivity(intent);
 

@@ -120,7 +120,7 @@ public final class ContactUtils implements Serializable {
             int iLength = 0;
             // The clause starts by excluding names that contain an apostrophe ('%''%' is the SQL
             // literal for one quote). searchContactsByName collects those names separately.
-            buffer.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" NOT LIKE '%''%' AND (").toString());
+            buffer.append("lower(display_name) NOT LIKE '%''%' AND (");
 
             for(int i=0; i < words.size(); i++){
                 String query = ((String)words.get(i)).replace("'", "");
@@ -132,7 +132,7 @@ public final class ContactUtils implements Serializable {
 
                 if(i > 0)
                     buffer.append(" OR ");
-                buffer.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" like '%").append(query).append("%' ").toString());
+                buffer.append("lower(display_name) like '%" + query + "%' ");
             }
 
             for(int i=0; i < words.size(); i++){
@@ -145,7 +145,7 @@ public final class ContactUtils implements Serializable {
                 // This always starts with OR, because the prefix loop has already written one term
                 // per word.
                 buffer.append(" OR ");
-                buffer.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" like '%").append(query).append("%' ").toString());
+                buffer.append("lower(display_name) like '%" + query + "%' ");
             }
 
             buffer.append(")");
@@ -226,12 +226,12 @@ public final class ContactUtils implements Serializable {
         List filteredObjects = null;
 
         //fetch contacts whose names contain an apostrophe
-        Cursor nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, new StringBuilder(String.valueOf("lower(display_name)")).append(" like '%''%' ").toString(), null, null);
+        Cursor nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "lower(display_name) like '%''%' ", null, null);
         ArrayList nameContacts = readContacts(context, nameCursor);
 
         filteredObjects = nameContacts;
 
-        Boolean foundExact = false;
+        boolean foundExact = false;
 
         // Names with apostrophes are left out of every SQL clause below, so they are matched here
         // in Java instead. The name is lowercased like the tokens, apostrophes are removed from
@@ -257,13 +257,12 @@ public final class ContactUtils implements Serializable {
             // accepts the token as the last, first or a middle word. For example, "john" matches
             // "john", "mary john", "john smith" and "a john b".
             if(AppSettings.isStrictSearch(context))
-                whereClause.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" = '").append(query).append("' ").toString());
+                whereClause.append("lower(display_name) = '" + query + "' ");
             else
-                whereClause.append(new StringBuilder(String.valueOf("lower(display_name)"))
-                    .append(" = '").append(query).append("' OR ")
-                    .append("lower(display_name)").append(" like '% ").append(query).append("' OR ")
-                    .append("lower(display_name)").append(" like '").append(query).append(" %' OR ")
-                    .append("lower(display_name)").append(" like '% ").append(query).append(" %' ").toString());
+                whereClause.append("lower(display_name) = '" + query + "' OR "
+                    + "lower(display_name) like '% " + query + "' OR "
+                    + "lower(display_name) like '" + query + " %' OR "
+                    + "lower(display_name) like '% " + query + " %' ");
 
         }
 
@@ -282,9 +281,9 @@ public final class ContactUtils implements Serializable {
                 if(i>0)
                     whereClause.append(" OR ");
 
-                whereClause.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" like '% ").append(query).append("' OR ")
-                            .append("lower(display_name)").append(" like '").append(query).append(" %' OR ")
-                            .append("lower(display_name)").append(" like '% ").append(query).append(" %' ").toString());
+                whereClause.append("lower(display_name) like '% " + query + "' OR "
+                            + "lower(display_name) like '" + query + " %' OR "
+                            + "lower(display_name) like '% " + query + " %' ");
             }
             nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
@@ -297,7 +296,7 @@ public final class ContactUtils implements Serializable {
                 String query = ((String)nameTokens.get(i)).replace("'", "");
                 if(i>0)
                     whereClause.append(" OR ");
-                whereClause.append(new StringBuilder(String.valueOf("lower(display_name)")).append(" like '%").append(query).append("%' ").toString());
+                whereClause.append("lower(display_name) like '%" + query + "%' ");
             }
             nameCursor.close();
             nameCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, whereClause.toString(), null, null);
@@ -337,7 +336,7 @@ public final class ContactUtils implements Serializable {
         String[] selectedContactIds = AppSettings.getSelectedContactIds(context).split(",");
 
         for(Object singleObject : bestMatchContacts) {
-            ((Contact) singleObject).setSelected(Arrays.asList(selectedContactIds).contains(String.valueOf(((Contact) singleObject).getContactId())));
+            ((Contact) singleObject).setSelected(Arrays.asList(selectedContactIds).contains(((Contact) singleObject).getContactId()));
         }
 
         // Sorting by display name with case-sensitive compareTo discards the merge order.
@@ -507,7 +506,7 @@ public final class ContactUtils implements Serializable {
         String contactIds = AppSettings.getSelectedContactIds(context);
         // Stored IDs "1,2,3" become CONTACT_ID in('1','2','3'). An empty setting gives in(''),
         // which matches no rows.
-        String selection = new StringBuilder(String.valueOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID)).append(" in('").append(contactIds.replace(",", "','")).append("')").toString();
+        String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " in('" + contactIds.replace(",", "','") + "')";
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, selection, null, null);
         ArrayList selectedContacts = readContacts(context, cursor);
@@ -724,7 +723,7 @@ public final class ContactUtils implements Serializable {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         int counter = sharedPrefs.getInt(context.getResources().getString(R.string.settings_Counter_Key),0);
         // True only once the stored counter is above 25.
-        return counter > 25 ? true : false;
+        return counter > 25;
     }
 
     /**

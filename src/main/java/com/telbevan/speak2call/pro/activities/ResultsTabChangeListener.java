@@ -29,7 +29,7 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 	{
 		// Favorites: state is reset before the refresh. Exceptions are only logged, so a failed
 		// refresh leaves the tab switch in place.
-		if(tabId.equals(favoritesTag)==true){
+		if(tabId.equals(favoritesTag)){
 			try
 			{
 				//favorites
@@ -44,7 +44,7 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 			{
 				e.printStackTrace();
 			}
-		} else if(tabId.equals(resultsTag)==true){
+		} else if(tabId.equals(resultsTag)){
 			// With results loaded, each contact is marked selected when its id appears in the
 			// stored comma-separated ids. For example, "12,40" selects contacts 12 and 40 only.
 			// Resetting the adapter redraws the list.
@@ -54,11 +54,11 @@ final class ResultsTabChangeListener implements TabHost.OnTabChangeListener
 				String selected = AppSettings.getSelectedContactIds(activity);
 				for (Contact result : (ArrayList<Contact>) activity.results)
 				{
-					result.setSelected(Arrays.asList(selected.split(",")).contains(String.valueOf(result.getContactId())));
+					result.setSelected(Arrays.asList(selected.split(",")).contains(result.getContactId()));
 				}
 				activity.resultsList.setAdapter(activity.resultsAdapter);
 			}
-			else if(activity.canShowResults==true){
+			else if(activity.canShowResults){
 				activity.startVoiceRecognition();
 			}
 		}

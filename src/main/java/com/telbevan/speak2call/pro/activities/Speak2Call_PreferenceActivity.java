@@ -32,10 +32,10 @@ public class Speak2Call_PreferenceActivity extends PreferenceActivity {
 		PreferenceManager.setDefaultValues(getBaseContext(), R.xml.speak_2_call_preferences, false);
 		addPreferencesFromResource(R.xml.speak_2_call_preferences);
 		
-		Preference aboutPreference = (Preference) findPreference(getResources().getString(R.string.settings_About_Key));
-		Preference changeLogPreference = (Preference) findPreference(getResources().getString(R.string.settings_ChangeLog_Key));
-		Preference timerPreference = (Preference) findPreference(getResources().getString(R.string.settings_timerTime_Key));
-		Preference regionPreference = (Preference) findPreference(getResources().getString(R.string.settings_language_region_name));
+		Preference aboutPreference = findPreference(getResources().getString(R.string.settings_About_Key));
+		Preference changeLogPreference = findPreference(getResources().getString(R.string.settings_ChangeLog_Key));
+		Preference timerPreference = findPreference(getResources().getString(R.string.settings_timerTime_Key));
+		Preference regionPreference = findPreference(getResources().getString(R.string.settings_language_region_name));
 		
 		//Set the list
 		ListPreference listPreference = (ListPreference)regionPreference;
@@ -43,7 +43,7 @@ public class Speak2Call_PreferenceActivity extends PreferenceActivity {
 		List<KeyValuePair> items = AppSettings.getLanguages(this);
 		CharSequence[] entries = new CharSequence[items.size()]; 
 		CharSequence[] entryValues = new CharSequence[items.size()]; 
-		for(int i=0; i<items.toArray().length; i++){
+		for(int i=0; i<items.size(); i++){
 			entryValues[i] = items.get(i).getLabel();
 			entries[i] = items.get(i).getValue();
 		}
