@@ -21,7 +21,7 @@ import java.util.List;
 
 public class EntranceActivity extends Activity {
 	
-	final private int resultCodeWelcome = 1;
+	final int resultCodeWelcome = 1;
 	final private int resultCodeResults = 2;
 	
 	DialogHelper changelog;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.Menu;
@@ -88,7 +89,7 @@ public class Speak2CallResultsListViewActivity extends Activity
 	}
 	final void startVoiceRecognition() {
 
-		if (ContactUtils.sdkVersion < 16
+		if (ContactUtils.sdkVersion < Build.VERSION_CODES.JELLY_BEAN
 				&& !ContactUtils.isNetworkAvailable(this)) {
 			// Below API 16 without an available connection, show the no-network dialog instead.
 			ContactUtils.createNoNetworkDialog(this).show();
@@ -208,7 +209,7 @@ public class Speak2CallResultsListViewActivity extends Activity
 			// Shown only for a result that was not cancelled, while offline on API 16 or later
 			// with the no-internet dialog suppressed.
 			if (resultCode != RESULT_CANCELED && !ContactUtils.isNetworkAvailable(this)
-					&& ContactUtils.sdkVersion >= 16
+					&& ContactUtils.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN
 					&& ContactUtils.isNoInternetDialogSuppressed(this)) {
 				
 				// Provide our own dialog for choosing the filter type.
