@@ -13,10 +13,10 @@ final class DialogButtonListener implements
 	private final Button okButton;
 	private final Context context;
 	
-	DialogButtonListener(Contact cont, Button btRet, Dialog dlg,
+	DialogButtonListener(Contact cont, Button btCancel, Dialog dlg,
 			Button btOk, Context cntx) {
 		contact = cont;
-		cancelButton = btRet;
+		cancelButton = btCancel;
 		dialog = dlg;
 		okButton = btOk;
 		context = cntx;
