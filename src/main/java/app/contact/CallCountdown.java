@@ -24,8 +24,7 @@ final class CallCountdown implements Runnable {
 		contact.running = true;
 		progressWheel.setProgress(0);
 		int effective_time = AppSettings.getTimerTime(context);
-		int sec_count = 0;
-		sec_count = effective_time / 1000;
+		int sec_count = effective_time / 1000;
 
 		while ((progressWheel.getProgress() < 361) && (contact.running)) {
 

@@ -80,7 +80,6 @@ public class Speak2CallResultsListViewActivity extends Activity
 	}
 	final void refreshFavorites() {
 		favorites = ContactUtils.getSelectedContacts(this);
-		favoritesAdapter = null;
 		favoritesAdapter = new ContactsAdapter(this, favorites);
 		favoritesList.setAdapter(favoritesAdapter);
 	}
@@ -143,7 +142,6 @@ public class Speak2CallResultsListViewActivity extends Activity
 	
 	// Shows the found contacts and acts on a single result when enabled.
 	void showResults() {
-		resultsAdapter = null;
 		resultsAdapter = new ContactsAdapter(this, results);
 		resultsList.setAdapter(resultsAdapter);
 		
