@@ -15,8 +15,8 @@ final class EntranceDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(android.content.DialogInterface dialog, int which) 
 	{
-		// Positive opens the language picker with the welcome request code. Negative, neutral or any other
-		// button goes straight to results.
+		// Positive opens the language picker with the welcome request code. Negative, neutral or
+		// any other button goes straight to results.
 		if(which == DialogInterface.BUTTON_POSITIVE){
 			activity.startActivityForResult(new Intent(activity, Speak2Call_LanguageActivity.class), activity.resultCodeWelcome);
 		} else {

@@ -386,8 +386,8 @@ public class Speak2CallResultsListViewActivity extends Activity
 		super.onResume();
 
 		// With auto shut-down on when the last call was placed, this screen closes on resume.
-		// Otherwise saved selections are applied again to whichever lists are already loaded, and a null list is
-		// skipped.
+		// Otherwise saved selections are applied again to whichever lists are already loaded, and
+		// a null list is skipped.
 		if (ContactUtils.autoShutDown)
 			{
 			finish();
